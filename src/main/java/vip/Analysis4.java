@@ -20,7 +20,7 @@ import javax.swing.border.LineBorder;
  */
 public class Analysis4 extends JDialog{
 
-    private JLabel jlbIndex = new JLabel("Stats");
+    private JLabel jlbIndex = new JLabel("Index");
     private JLabel jlbXlsxConverter = new JLabel("xlsxConverter");
     private JLabel jlbSim = new JLabel("Simulator");
     private Color color1 = new Color(12, 76, 143);

@@ -27,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
@@ -171,6 +172,8 @@ public class MainFrame1 extends JFrame implements Runnable {
         jmuAnalysis1.add(jmiAnalysis1Detecta);
         setTwoIcons(jmiAnalysis1Detectm, imageArrowStill1, imageArrowMove1);
         setTwoIcons(jmiAnalysis1Detecta, imageArrowStill1, imageArrowMove1);
+        setSubprogram(jmiAnalysis1Detectm, "Detectm");
+        setSubprogram(jmiAnalysis1Detecta, "Detecta");
         jmuAnalysis.add(jmuAnalysis2);
         jmuAnalysis2.add(jmiAnalysis2Stats);
         jmuAnalysis2.add(jmiAnalysis2CNV);
@@ -184,11 +187,19 @@ public class MainFrame1 extends JFrame implements Runnable {
         setTwoIcons(jmiAnalysis2Mutation, imageArrowStill2, imageArrowMove2);
         setTwoIcons(jmiAnalysis2CSV, imageArrowStill2, imageArrowMove2);
         setTwoIcons(jmiAnalysis2Protein, imageArrowStill2, imageArrowMove2);
+        setSubprogram(jmiAnalysis2Stats, "stats");
+        setSubprogram(jmiAnalysis2CNV, "cnv");
+        setSubprogram(jmiAnalysis2Expression, "expression");
+        setSubprogram(jmiAnalysis2Mutation, "mutation");
+        setSubprogram(jmiAnalysis2CSV, "csv");
+        setSubprogram(jmiAnalysis2Protein, "protein");
         jmuAnalysis.add(jmuAnalysis3);
         jmuAnalysis3.add(jmiAnalysis3Circos);
         jmuAnalysis3.add(jmiAnalysis3Chromo);
         setTwoIcons(jmiAnalysis3Circos, imageArrowStill3, imageArrowMove3);
         setTwoIcons(jmiAnalysis3Chromo, imageArrowStill3, imageArrowMove3);
+        setSubprogram(jmiAnalysis3Circos, "circos");
+        setSubprogram(jmiAnalysis3Chromo, "chromo");
         jmuAnalysis.add(jmuAnalysis4);
         jmuAnalysis4.add(jmiAnalysis4Index);
         jmuAnalysis4.add(jmiAnalysis4Txt2xlsx);
@@ -196,6 +207,9 @@ public class MainFrame1 extends JFrame implements Runnable {
         setTwoIcons(jmiAnalysis4Index, imageArrowStill4, imageArrowMove4);
         setTwoIcons(jmiAnalysis4Txt2xlsx, imageArrowStill4, imageArrowMove4);
         setTwoIcons(jmiAnalysis4Sim, imageArrowStill4, imageArrowMove4);
+        setSubprogram(jmiAnalysis4Index, "index");
+        setSubprogram(jmiAnalysis4Txt2xlsx, "txt2xlsx");
+        setSubprogram(jmiAnalysis4Sim, "sim");
         //Set icon for first level menu items
         jmuAnalysis1.setIcon(imageAnalysis1);
         jmuAnalysis2.setIcon(imageAnalysis2);
@@ -270,11 +284,9 @@ public class MainFrame1 extends JFrame implements Runnable {
                     // j, matching the label that resetRecentFiles just put on item j.
                     String files[] = resetRecentFiles();
                     OpenConfFileWithFileNamePanel panel = new OpenConfFileWithFileNamePanel(jmiRecentFiles[j], new File(files[j]));
-                    // Adding under "4" makes that name point to this new panel in the card layout,
-                    // so later show calls with "4", including the one from the toolbar open
-                    // button, bring up the panel for this file.
-                    cardPanel.add(panel, "4");
-                    card.show(cardPanel, "4");
+                    // Recent-file panels go under "5", so "4" stays the toolbar's open panel.
+                    cardPanel.add(panel, "5");
+                    card.show(cardPanel, "5");
                 }
             });
         }
@@ -313,6 +325,18 @@ public class MainFrame1 extends JFrame implements Runnable {
                 if (!exitConf.getExitStatus()) {
                     jlbStatus.setText("Back to program");
                 }
+            }
+        });
+        jmiHelpHotKey.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                String hotKeys = "";
+                for (JMenuItem jmi : new JMenuItem[]{jmiFileNew, jmiFileOpen, jmiAnalysisHome}) {
+                    KeyStroke key = jmi.getAccelerator();
+                    hotKeys += InputEvent.getModifiersExText(key.getModifiers()) + "+"
+                            + KeyEvent.getKeyText(key.getKeyCode()) + "    " + jmi.getText() + "\n";
+                }
+                JOptionPane.showMessageDialog(null, hotKeys, "HotKey list", JOptionPane.PLAIN_MESSAGE);
             }
         });
         //Analysis1: Locate integration
@@ -399,6 +423,16 @@ public class MainFrame1 extends JFrame implements Runnable {
             @Override
             public void mouseExited(MouseEvent e) {
                 jmi.setIcon(normalIcon);
+            }
+        });
+    }
+
+    //Print the chosen subprogram's name, as the analysis dialogs do
+    private void setSubprogram(final JMenuItem jmi, final String subprogram) {
+        jmi.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                System.out.println(subprogram);
             }
         });
     }
