@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
