@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -108,15 +109,13 @@ public class ConfFileTest extends GuiTestSupport {
 
     @Test
     public void recentFilesAreLabelledOnHoverAndOpenOnClick() throws Exception {
-        File first = new File(home.getRoot(), "first.conf");
-        File third = new File(home.getRoot(), "third.conf");
-        Files.write(first.toPath(), "blatPath       = /first".getBytes(StandardCharsets.UTF_8));
-        Files.write(third.toPath(), "blatPath       = /third".getBytes(StandardCharsets.UTF_8));
+        File first = confFile("first.conf", "blatPath       = /first");
+        File third = confFile("third.conf", "blatPath       = /third");
         Files.write(vipFile("recentFiles.txt").toPath(), Arrays.asList(first.getPath(), "null", third.getPath()));
         MainFrame1 frame = openMainFrame();
         JMenu recent = (JMenu) menuItem(frame, "Recent configuration files");
 
-        mouse(recent, java.awt.event.MouseEvent.MOUSE_ENTERED);
+        mouse(recent, MouseEvent.MOUSE_ENTERED);
         JMenuItem empty = (JMenuItem) recent.getMenuComponent(1);
         waitFor("labelled items", () -> "<Empty>".equals(empty.getText()));
         assertFalse(empty.isEnabled());

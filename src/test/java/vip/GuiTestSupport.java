@@ -7,6 +7,8 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +59,13 @@ public abstract class GuiTestSupport {
         File folder = new File(home.getRoot(), ".vip");
         folder.mkdirs();
         return new File(folder, name);
+    }
+
+    /** Writes a configuration file with this text in the temporary home. */
+    protected File confFile(String name, String text) throws Exception {
+        File file = new File(home.getRoot(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** Builds and shows the main frame as VIP.main does. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -86,10 +85,8 @@ public class MainFrame1Test extends GuiTestSupport {
 
     @Test
     public void toolbarOpenAfterARecentFileShowsTheChosenFile() throws Exception {
-        File recent = new File(home.getRoot(), "recent.conf");
-        File chosen = new File(home.getRoot(), "chosen.conf");
-        Files.write(recent.toPath(), "bwa            = /recent".getBytes(StandardCharsets.UTF_8));
-        Files.write(chosen.toPath(), "bwa            = /chosen".getBytes(StandardCharsets.UTF_8));
+        File recent = confFile("recent.conf", "bwa            = /recent");
+        File chosen = confFile("chosen.conf", "bwa            = /chosen");
         Files.write(vipFile("recentFiles.txt").toPath(), Arrays.asList(recent.getPath()));
         MainFrame1 frame = openMainFrame();
         JMenu recentMenu = (JMenu) menuItem(frame, "Recent configuration files");
