@@ -34,13 +34,22 @@ public class LoginTest extends GuiTestSupport {
         waitFor(text, () -> find(login, JLabel.class, l -> l.getText() != null && l.getText().contains(text)));
     }
 
-    @Test
-    public void loginChecksTheFieldsThenOpensTheMainFrame() throws Exception {
+    /** Starts the program as its jar does and returns its login window. */
+    private static Login startVip() throws Exception {
         Thread vip = new Thread(() -> VIP.main(new String[0]));
         vip.setDaemon(true);
         vip.start();
-        Login login = waitForShowing(Login.class, l -> true);
-        JButton enter = find(login, JButton.class, b -> "Login".equals(b.getText()));
+        return waitForShowing(Login.class, l -> true);
+    }
+
+    private static JButton loginButton(Login login) {
+        return find(login, JButton.class, b -> "Login".equals(b.getText()));
+    }
+
+    @Test
+    public void loginChecksTheFieldsThenOpensTheMainFrame() throws Exception {
+        Login login = startVip();
+        JButton enter = loginButton(login);
 
         click(enter);
         waitForStatus(login, "User name can NOT be empty! Password can NOT be empty!");
@@ -62,6 +71,20 @@ public class LoginTest extends GuiTestSupport {
         assertEquals("alpha\t<PASSWORD_1>", Files.readAllLines(vipFile("pwd.txt").toPath()).get(0));
         assertEquals("Virus Integration analysis Package - VIP", frame.getTitle());
         waitFor("login window hidden", () -> !login.isVisible());
+    }
+
+    @Test
+    public void systemCheckRunsItsStepsBeforeTheMainFrame() throws Exception {
+        Login login = startVip();
+        SwingUtilities.invokeAndWait(() -> {
+            userField(login).setText("alpha");
+            passwordField(login).setText("<PASSWORD_1>");
+        });
+        click(loginButton(login));
+        CheckBeforeStart check = waitForShowing(CheckBeforeStart.class, c -> true);
+        waitFor("last step", () -> find(check, JLabel.class, l -> "  Enjoy!".equals(l.getText())));
+        assertTrue(waitForShowing(MainFrame1.class, f -> true).isShowing());
+        waitFor("check window hidden", () -> !check.isVisible());
     }
 
     @Test
