@@ -441,7 +441,7 @@ public class MainFrame1 extends JFrame implements Runnable {
     private String[] resetRecentFiles() {
         //To keep a record of recent files
         File localFile = new File(dataFolder.toString() + "/recentFiles.txt");
-        // On first use the file is created empty, which leaves every slot null.
+        // On first use the file is created empty, so every slot reads "<Empty>".
         if (!localFile.exists()) {
             try {
                 localFile.createNewFile();
@@ -472,11 +472,9 @@ public class MainFrame1 extends JFrame implements Runnable {
         for (String file : recentFiles) {
             //To enable or dissable an item
             try {
-                // The literal text "null" in the file marks an unused slot, shown disabled as
-                // "<Empty>". A slot past the last line of the file is a real null instead; calling
-                // equals on it throws, and the catch skips that item so it keeps the text and
-                // enabled state it already had.
-                if (file.equals("null")) {
+                // An unused slot, either the literal text "null" in the file or a slot past the
+                // last line of the file (a real null), is shown disabled as "<Empty>".
+                if (file == null || file.equals("null")) {
                     jmiRecentFiles[i].setText("<Empty>");
                     jmiRecentFiles[i].setEnabled(false);
                 } else {

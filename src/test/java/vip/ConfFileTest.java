@@ -123,6 +123,9 @@ public class ConfFileTest extends GuiTestSupport {
         assertEquals(first.getPath(), ((JMenuItem) recent.getMenuComponent(0)).getText());
         assertEquals(third.getPath(), item.getText());
         assertTrue(item.isEnabled());
+        JMenuItem pastLastLine = (JMenuItem) recent.getMenuComponent(3);
+        assertEquals("<Empty>", pastLastLine.getText());
+        assertFalse(pastLastLine.isEnabled());
 
         click(item);
         waitForShowing(JTextArea.class, a -> "blatPath       = /third".equals(a.getText()));
