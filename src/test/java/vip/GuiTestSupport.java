@@ -32,6 +32,12 @@ import org.junit.rules.TemporaryFolder;
  */
 public abstract class GuiTestSupport {
 
+    static {
+        // Loads MouseEvent before any window shows: when the X toolkit thread and the event
+        // thread first use it at the same moment, the JDK can deadlock.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     @Rule
     public TemporaryFolder home = new TemporaryFolder();
 
