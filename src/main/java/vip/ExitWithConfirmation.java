@@ -43,7 +43,7 @@ public class ExitWithConfirmation extends JDialog {
                     exitBar,
                     "Exiting...",
                     JOptionPane.PLAIN_MESSAGE);
-        } else if (exitChoice == JOptionPane.NO_OPTION) {
+        } else {
             exit = false;
         }
     }

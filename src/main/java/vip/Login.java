@@ -50,6 +50,7 @@ public class Login extends JFrame {
     private File dataFolder = new File(System.getProperty("user.home") + "/.vip/");
     private String userName = "";
     private boolean checkBeforeStart = true;
+    private JCheckBox chb = new JCheckBox("Remind my password");
     private JCheckBox chb2 = new JCheckBox("Run system check", true);
 
     public Login() {
@@ -90,7 +91,6 @@ public class Login extends JFrame {
         // remind password and enter button
         JPanel check = new JPanel(new BorderLayout(5, 5));
         check.setBackground(Color.white);
-        JCheckBox chb = new JCheckBox("Remind my password");
         chb.setBackground(Color.WHITE);
         chb.setFont(new Font("SansSerif", Font.BOLD, 10));
 
@@ -158,8 +158,7 @@ public class Login extends JFrame {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (chb.isSelected()) {
-                    try {
-                        Scanner pwdInput = new Scanner(pwdFile);
+                    try (Scanner pwdInput = new Scanner(pwdFile)) {
                         if (pwdInput.hasNext()) {
                             String line = pwdInput.nextLine();
                             String[] elements = line.split("\t");
@@ -308,12 +307,14 @@ public class Login extends JFrame {
                 checkStatus.setForeground(new Color(43, 158, 0));
                 checkStatus.setText("Success login. Please enjoy!");
 
-                // write to remind file
-                try (PrintWriter out = new PrintWriter(pwdFile)) {
-                    restrictToOwner(pwdFile);
-                    out.println(name + "\t" + pwd);
-                } catch (FileNotFoundException ex) {
-                    Logger.getLogger(Login.class.getName()).log(Level.SEVERE, null, ex);
+                // write to remind file, only when the user asks for it
+                if (chb.isSelected()) {
+                    try (PrintWriter out = new PrintWriter(pwdFile)) {
+                        restrictToOwner(pwdFile);
+                        out.println(name + "\t" + pwd);
+                    } catch (FileNotFoundException ex) {
+                        Logger.getLogger(Login.class.getName()).log(Level.SEVERE, null, ex);
+                    }
                 }
 
             } else {

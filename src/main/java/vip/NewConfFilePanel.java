@@ -422,14 +422,14 @@ public class NewConfFilePanel extends JPanel {
      */
     private void save(File file) {
         
-        try {
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
             // Encodes with the platform default charset, so non-ASCII characters in paths depend
             // on the machine that saves.
             byte[] b = conf.getBytes();
             out.write (b, 0, b.length);
-            out.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(null, "The configuration file could not be saved!\n" + e.getMessage(), "Save Error", JOptionPane.ERROR_MESSAGE);
+        }
     }
     
     /**

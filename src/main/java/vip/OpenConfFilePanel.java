@@ -22,6 +22,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -141,10 +142,10 @@ public class OpenConfFilePanel extends JPanel{
     }
 
     /**
-     * Same layout as the menu-item constructor, but driven by a button, and it does not create the
-     * data folder.
+     * Same layout as the menu-item constructor, but driven by a button.
      */
     public OpenConfFilePanel(JButton jbtOpen){
+    	Login.createInvisibleFolder(dataFolder);
     	jta.setEditable(false);
         jta.setBackground(Color.LIGHT_GRAY);
         jta.setForeground(Color.WHITE);
@@ -246,7 +247,7 @@ public class OpenConfFilePanel extends JPanel{
             in.close();
         }
         catch(IOException ex){
-            
+            JOptionPane.showMessageDialog(null, "The configuration file could not be opened!\n" + ex.getMessage(), "Open Error", JOptionPane.ERROR_MESSAGE);
         }
     }// open
     //----save file directory for future recent files

@@ -22,6 +22,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -139,7 +140,7 @@ public class OpenConfFileWithFileNamePanel extends JPanel{
             in.close();
         }
         catch(IOException ex){
-            
+            JOptionPane.showMessageDialog(null, "The configuration file could not be opened!\n" + ex.getMessage(), "Open Error", JOptionPane.ERROR_MESSAGE);
         }
     }// open
     //----save file directory for future recent files

@@ -72,6 +72,10 @@ public class ConfFileTest extends GuiTestSupport {
         for (int i = 0; i < KEYS.length; i++) {
             assertTrue(KEYS[i], Pattern.compile("(?m)^" + KEYS[i] + " += /tools/" + i + "$").matcher(text).find());
         }
+
+        click(showingButton("Save"));
+        choose(new File(home.getRoot(), "missing/new.conf"));
+        press(waitForDialog("Save Error"), "OK");
     }
 
     @Test
@@ -105,6 +109,17 @@ public class ConfFileTest extends GuiTestSupport {
         recent.add(file.getPath());
         recent.addAll(old.subList(0, 9));
         assertEquals(recent, Files.readAllLines(vipFile("recentFiles.txt").toPath()));
+    }
+
+    @Test
+    public void openPanelOnAButtonRecordsTheFileBeforeTheDataFolderExists() throws Exception {
+        File file = confFile("a.conf", "bwa            = /a");
+        JButton open = new JButton();
+        SwingUtilities.invokeAndWait(() -> new OpenConfFilePanel(open));
+        click(open);
+        choose(file);
+        File recent = new File(home.getRoot(), ".vip/recentFiles.txt");
+        waitFor("recorded file", () -> recent.exists() && Files.readAllLines(recent.toPath()).contains(file.getPath()));
     }
 
     @Test

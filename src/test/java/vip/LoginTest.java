@@ -3,7 +3,6 @@ package vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -68,7 +67,7 @@ public class LoginTest extends GuiTestSupport {
         });
         click(enter);
         MainFrame1 frame = waitForShowing(MainFrame1.class, f -> true);
-        assertEquals("alpha\t<PASSWORD_1>", Files.readAllLines(vipFile("pwd.txt").toPath()).get(0));
+        assertEquals("", new String(Files.readAllBytes(vipFile("pwd.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("Virus Integration analysis Package - VIP", frame.getTitle());
         waitFor("login window hidden", () -> !login.isVisible());
     }
@@ -88,13 +87,18 @@ public class LoginTest extends GuiTestSupport {
     }
 
     @Test
-    public void remindMyPasswordFillsAndClearsTheFields() throws Exception {
-        try (PrintWriter out = new PrintWriter(vipFile("pwd.txt"))) {
-            out.println("alpha\t<PASSWORD_1>");
-        }
+    public void remindMyPasswordKeepsTheAccountForTheNextLogin() throws Exception {
+        Login first = new Login();
+        click(checkBox(first, "Remind my password"));
+        SwingUtilities.invokeAndWait(() -> {
+            userField(first).setText("alpha");
+            passwordField(first).setText("<PASSWORD_1>");
+        });
+        click(loginButton(first));
+        waitFor("remembered account", () -> Files.readAllLines(vipFile("pwd.txt").toPath()).contains("alpha\t<PASSWORD_1>"));
+
         Login login = new Login();
         JCheckBox remind = checkBox(login, "Remind my password");
-
         click(remind);
         waitFor("filled fields", () -> "alpha".equals(userField(login).getText()));
         assertEquals("<PASSWORD_1>", new String(passwordField(login).getPassword()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -51,10 +53,17 @@ public class MainFrame1Test extends GuiTestSupport {
     }
 
     @Test
-    public void exitAnsweredNoKeepsTheProgram() throws Exception {
+    public void exitAnsweredNoOrDismissedKeepsTheProgram() throws Exception {
         MainFrame1 frame = openMainFrame();
         click(menuItem(frame, "Exit"));
         press(waitForDialog("Exiting..."), "No");
+        waitFor("status", () -> find(frame, JLabel.class, l -> "Back to program".equals(l.getText())));
+        assertTrue(frame.isShowing());
+
+        click(menuItem(frame, "Exit"));
+        JDialog dismissed = waitForDialog("Exiting...");
+        assertTrue(find(frame, JLabel.class, l -> "Exiting?".equals(l.getText())).isShowing());
+        SwingUtilities.invokeLater(() -> dismissed.dispatchEvent(new WindowEvent(dismissed, WindowEvent.WINDOW_CLOSING)));
         waitFor("status", () -> find(frame, JLabel.class, l -> "Back to program".equals(l.getText())));
         assertTrue(frame.isShowing());
     }
