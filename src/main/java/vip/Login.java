@@ -246,7 +246,7 @@ public class Login extends JFrame {
             if (!file.exists()) {
                 file.mkdir();
                 if (m.find()) {
-                    String cmd = "attrib + H \"" + file.getAbsolutePath() + "\"";
+                    String[] cmd = {"attrib", "+H", file.getAbsolutePath()};
 
                     Runtime.getRuntime().exec(cmd);
                 }

@@ -390,7 +390,7 @@ public class MainFrame1 extends JFrame implements Runnable {
         this.add(this.cardPanel, BorderLayout.CENTER);
         this.add(panelStatus, BorderLayout.SOUTH);
         jlbStatus0.setFont(new Font("SansSerif", Font.BOLD, 10));
-        jlbStatus.setFont(new Font("SanSerif", Font.PLAIN, 10));
+        jlbStatus.setFont(new Font("SansSerif", Font.PLAIN, 10));
         panelStatus.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED, Color.LIGHT_GRAY, Color.LIGHT_GRAY));
         this.setIconImage(imageLogo.getImage());
         this.setJMenuBar(jmb);

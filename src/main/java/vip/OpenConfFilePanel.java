@@ -266,6 +266,7 @@ public class OpenConfFilePanel extends JPanel{
 					files[i] =  sLocalFile.nextLine();
 					i++;
 				}
+				sLocalFile.close();
 			} catch (FileNotFoundException ex) {
 				Logger.getLogger(OpenConfFilePanel.class.getName()).log(Level.SEVERE, null, ex);
 			}

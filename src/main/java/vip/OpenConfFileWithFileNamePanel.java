@@ -158,6 +158,7 @@ public class OpenConfFileWithFileNamePanel extends JPanel{
 					files[i] =  sLocalFile.nextLine();
 					i++;
 				}
+				sLocalFile.close();
 			} catch (FileNotFoundException ex) {
 				Logger.getLogger(OpenConfFilePanel.class.getName()).log(Level.SEVERE, null, ex);
 			}
