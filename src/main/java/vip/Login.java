@@ -49,14 +49,13 @@ public class Login extends JFrame {
     private boolean checkLoginResult = false;
     private File dataFolder = new File(System.getProperty("user.home") + "/.vip/");
     private String userName = "";
-    private boolean checkBeforeStart = true;
-    private JCheckBox chb = new JCheckBox("Remind my password");
-    private JCheckBox chb2 = new JCheckBox("Run system check", true);
+    private JCheckBox chbRemind = new JCheckBox("Remind my password");
+    private JCheckBox chbCheckBeforeStart = new JCheckBox("Run system check", true);
 
     public Login() {
         createInvisibleFolder(dataFolder);
 
-        ImageIcon imageLogo = new ImageIcon(Login.class.getResource("/logo.png"));
+        imageLogo = new ImageIcon(Login.class.getResource("/logo.png"));
         background = new ImageIcon(Login.class.getResource("/login/timg.jpg"));
         JLabel label = new JLabel(background);
         label.setBounds(0, 0, background.getIconWidth(), background.getIconHeight());
@@ -91,16 +90,16 @@ public class Login extends JFrame {
         // remind password and enter button
         JPanel check = new JPanel(new BorderLayout(5, 5));
         check.setBackground(Color.white);
-        chb.setBackground(Color.WHITE);
-        chb.setFont(new Font("SansSerif", Font.BOLD, 10));
+        chbRemind.setBackground(Color.WHITE);
+        chbRemind.setFont(new Font("SansSerif", Font.BOLD, 10));
 
-        chb2.setBackground(Color.WHITE);
-        chb2.setFont(new Font("SansSerif", Font.BOLD, 10));
+        chbCheckBeforeStart.setBackground(Color.WHITE);
+        chbCheckBeforeStart.setFont(new Font("SansSerif", Font.BOLD, 10));
 
         Box box = Box.createHorizontalBox();
-        box.add(chb);
+        box.add(chbRemind);
         box.add(Box.createHorizontalStrut(5));
-        box.add(chb2);
+        box.add(chbCheckBeforeStart);
 
         JButton jbtEnter = new JButton("Login");
         check.add(box, BorderLayout.WEST);
@@ -154,10 +153,10 @@ public class Login extends JFrame {
 
             }
         });
-        chb.addActionListener(new ActionListener() {
+        chbRemind.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                if (chb.isSelected()) {
+                if (chbRemind.isSelected()) {
                     try (Scanner pwdInput = new Scanner(pwdFile)) {
                         if (pwdInput.hasNext()) {
                             String line = pwdInput.nextLine();
@@ -227,7 +226,7 @@ public class Login extends JFrame {
      */
     public boolean isCheckBeforeStart() {
 
-        return chb2.isSelected();
+        return chbCheckBeforeStart.isSelected();
     }
 
     /**
@@ -308,7 +307,7 @@ public class Login extends JFrame {
                 checkStatus.setText("Success login. Please enjoy!");
 
                 // write to remind file, only when the user asks for it
-                if (chb.isSelected()) {
+                if (chbRemind.isSelected()) {
                     try (PrintWriter out = new PrintWriter(pwdFile)) {
                         restrictToOwner(pwdFile);
                         out.println(name + "\t" + pwd);
