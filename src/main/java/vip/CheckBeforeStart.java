@@ -48,9 +48,8 @@ public class CheckBeforeStart extends JFrame{
      */
     public static void sleep(double time){
         time *= 1000;
-        int time2 = (int)time;
         try {
-            Thread.currentThread().sleep(time2);
+            Thread.sleep((int)time);
         }catch (InterruptedException ex){
             ex.printStackTrace();
         }
@@ -62,7 +61,7 @@ public class CheckBeforeStart extends JFrame{
     public static void sleep(int time){
         time *= 1000;
         try {
-            Thread.currentThread().sleep(time);
+            Thread.sleep(time);
         }catch (InterruptedException ex){
             ex.printStackTrace();
         }
