@@ -27,7 +27,6 @@ public class VIP {
 		while (!login.getCheckLoginResult()){
 			CheckBeforeStart.sleep(1);
 		}
-		login.getUserName();
 		CheckBeforeStart.sleep(0.5);		
 		login.setVisible(false);
 		
