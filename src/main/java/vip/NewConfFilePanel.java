@@ -1,5 +1,6 @@
 package vip;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -308,7 +309,7 @@ public class NewConfFilePanel extends JPanel {
         
         // The panel keeps JPanel's default FlowLayout, which ignores this constraint and shows
         // bigBox at its preferred size.
-        add(bigBox, "Center");
+        add(bigBox, BorderLayout.CENTER);
         
         jbtView.addActionListener(new ActionListener() {
             
