@@ -157,10 +157,7 @@ public class MainFrame1 extends JFrame implements Runnable {
             jmiRecent6, jmiRecent7, jmiRecent8, jmiRecent9, jmiRecent10};
         // These ten items start with empty text; resetRecentFiles gives them their labels and
         // enabled state.
-        for (int i = 0;
-                i < 10;
-                i++) {
-            JMenuItem jmi = jmiRecentFiles[i];
+        for (JMenuItem jmi : jmiRecentFiles) {
             jmuFileRecent.add(jmi);
         }
 
